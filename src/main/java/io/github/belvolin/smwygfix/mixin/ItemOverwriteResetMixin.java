@@ -1,0 +1,68 @@
+package io.github.belvolin.smwygfix.mixin;
+
+import net.fabricmc.api.EnvType;
+import net.fabricmc.api.Environment;
+import net.minecraft.class_342;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Shadow;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+
+@Environment(EnvType.CLIENT)
+@Mixin(value = class_342.class, priority = 1100)
+public abstract class ItemOverwriteResetMixin {
+
+    @Shadow(aliases = "field_2092")
+    private String field_2092;
+    @Shadow
+    private int field_2102;
+    @Shadow
+    private int field_2101;
+
+    @Shadow(remap = false)
+    public abstract void reset();
+
+    @Shadow(remap = false)
+    private int insertedIndex;
+
+    @Shadow(remap = false)
+    private int insertedLength;
+
+    /**
+     * Runs at HEAD so the text and indices are adjusted before write inserts at them.
+     */
+    @Inject(method = "write", at = @At("HEAD"))
+    private void smwygfix$resetStackWhenOverwritten(String inserted, CallbackInfo ci) {
+        // Only reset if the current selection covers the start of the item tag.
+
+        int selectionStart = Math.min(this.field_2102, this.field_2101);
+        int selectionEnd = Math.max(this.field_2102, this.field_2101);
+
+        // Check if the current selection actually *touches* the Item Tag range
+        boolean typingOverTag = selectionStart <= this.insertedIndex && selectionEnd > this.insertedIndex;
+
+        if (typingOverTag) {
+            // Both ends are clamped to the text length so substring cannot throw. For example,
+            // length 10, index 8 and length 5 remove characters 8 to 10.
+            final int codeStartIndex = Math.max(0, Math.min(this.field_2092.length(), this.insertedIndex));
+            final int codeEndIndex = Math.max(codeStartIndex, Math.min(this.field_2092.length(), this.insertedIndex + this.insertedLength));
+
+            // Remove the tag from the text
+            this.field_2092 = this.field_2092.substring(0, codeStartIndex)
+                    + this.field_2092.substring(codeEndIndex);
+
+            // Shift the later of cursor/selection end back by the removed length
+            if (this.field_2102 > this.field_2101) {
+                // Removal begins at or after the smaller index, so only the larger one moves back
+                // by the removed count.
+                this.field_2102 -= codeEndIndex - codeStartIndex;
+            } else {
+                this.field_2101 -= codeEndIndex - codeStartIndex;
+            }
+
+            this.reset();
+        }
+    }
+}
