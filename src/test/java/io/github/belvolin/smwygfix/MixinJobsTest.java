@@ -31,8 +31,10 @@ class MixinJobsTest {
 
 	@Test
 	void typingOverTagStartRemovesAndResetsTag() throws Exception {
-		assertEquals("text=X there tag=0+0 item=null hovered=null",
-				play("set hi [Diamond] there", "tag 3 9 Diamond", "select 0 12", "type X").get(3));
+		for (String selection : List.of("select 0 12", "select 0 5", "select 5 0")) {
+			assertEquals("text=X there tag=0+0 item=null hovered=null",
+					play("set hi [Diamond] there", "tag 3 9 Diamond", selection, "type X").get(3));
+		}
 	}
 
 	@Test

@@ -53,13 +53,12 @@ public abstract class ItemOverwriteResetMixin {
             this.field_2092 = this.field_2092.substring(0, codeStartIndex)
                     + this.field_2092.substring(codeEndIndex);
 
-            // Shift the later of cursor/selection end back by the removed length
+            // Shift the later of cursor/selection end back by the removed characters before it
             if (this.field_2102 > this.field_2101) {
-                // Removal begins at or after the smaller index, so only the larger one moves back
-                // by the removed count.
-                this.field_2102 -= codeEndIndex - codeStartIndex;
+                // Removal begins at or after the smaller index, so only the larger one moves back.
+                this.field_2102 -= Math.min(this.field_2102, codeEndIndex) - codeStartIndex;
             } else {
-                this.field_2101 -= codeEndIndex - codeStartIndex;
+                this.field_2101 -= Math.min(this.field_2101, codeEndIndex) - codeStartIndex;
             }
 
             this.reset();
