@@ -14,7 +14,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(value = class_342.class, priority = 1100)
 public abstract class ItemOverwriteResetMixin {
 
-    @Shadow(aliases = "field_2092")
+    @Shadow
     private String field_2092;
     @Shadow
     private int field_2102;
