@@ -46,19 +46,19 @@ public abstract class ItemOverwriteResetMixin {
         if (typingOverTag) {
             // Both ends are clamped to the text length so substring cannot throw. For example,
             // length 10, index 8 and length 5 remove characters 8 to 10.
-            final int codeStartIndex = Math.max(0, Math.min(this.field_2092.length(), this.insertedIndex));
-            final int codeEndIndex = Math.max(codeStartIndex, Math.min(this.field_2092.length(), this.insertedIndex + this.insertedLength));
+            final int tagStartIndex = Math.max(0, Math.min(this.field_2092.length(), this.insertedIndex));
+            final int tagEndIndex = Math.max(tagStartIndex, Math.min(this.field_2092.length(), this.insertedIndex + this.insertedLength));
 
             // Remove the tag from the text
-            this.field_2092 = this.field_2092.substring(0, codeStartIndex)
-                    + this.field_2092.substring(codeEndIndex);
+            this.field_2092 = this.field_2092.substring(0, tagStartIndex)
+                    + this.field_2092.substring(tagEndIndex);
 
             // Shift the later of cursor/selection end back by the removed characters before it
             if (this.field_2102 > this.field_2101) {
                 // Removal begins at or after the smaller index, so only the larger one moves back.
-                this.field_2102 -= Math.min(this.field_2102, codeEndIndex) - codeStartIndex;
+                this.field_2102 -= Math.min(this.field_2102, tagEndIndex) - tagStartIndex;
             } else {
-                this.field_2101 -= Math.min(this.field_2101, codeEndIndex) - codeStartIndex;
+                this.field_2101 -= Math.min(this.field_2101, tagEndIndex) - tagStartIndex;
             }
 
             this.reset();
